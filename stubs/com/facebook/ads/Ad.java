@@ -1,0 +1,5 @@
+// Stand-in for the ad service SDK (not rebuilt, no network): only the members the app calls.
+package com.facebook.ads;
+
+public interface Ad {
+}

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -345,6 +346,7 @@ public class coverphoto_ImageEditing extends Activity implements OnClickListener
 	public void process() {
 		// With no connection the ad dialog is skipped and the image is saved at once.
 		if (isOnline()) {
+			imgProgress = 0;
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setCancelable(false);
 
@@ -369,10 +371,8 @@ public class coverphoto_ImageEditing extends Activity implements OnClickListener
 
 			new Thread(new Runnable() {
 				public void run() {
-					// imgProgress is a field and is never reset, so a second save in the same
-					// activity starts at 100. The loop body is skipped, no post happens, and the
-					// close button stays hidden. The first save counts 100 steps of about 70 ms,
-					// roughly 7 seconds, before the close button appears.
+					// Each save counts 100 steps of about 70 ms, roughly 7 seconds, before the
+					// close button appears.
 					while (imgProgress < 100) {
 						imgProgress = imgProgress + 1;
 						try {
@@ -577,6 +577,12 @@ public class coverphoto_ImageEditing extends Activity implements OnClickListener
 				// An empty entry only shows a toast. The popup closes either way.
 				if (txtSticker.getText().toString().length() == 0) {
 					Toast.makeText(coverphoto_ImageEditing.this, "enter squadappzone_text", Toast.LENGTH_SHORT).show();
+				} else {
+					TextView tvText = new TextView(coverphoto_ImageEditing.this);
+					tvText.setText(txtSticker.getText().toString());
+					tvText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + font[fontFamily]));
+					tvText.setTextColor(mPickedColor);
+					addToPicture(tvText);
 				}
 
 				popupWindow.dismiss();
@@ -608,6 +614,14 @@ public class coverphoto_ImageEditing extends Activity implements OnClickListener
 
 		@Override
 		public void onClick(View v) {
+			final String[] colors = { "black", "white", "red", "green", "blue", "yellow" };
+			new AlertDialog.Builder(coverphoto_ImageEditing.this).setItems(colors, new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					mPickedColor = Color.parseColor(colors[which]);
+					txtSticker.setTextColor(mPickedColor);
+				}
+			}).show();
 		}
 	}
 
@@ -732,6 +746,9 @@ public class coverphoto_ImageEditing extends Activity implements OnClickListener
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			ImageView ivSticker = new ImageView(this);
+			ivSticker.setImageBitmap(bitmapSticker);
+			addToPicture(ivSticker);
 		} else if (requestCode == 12 && resultCode == 12) {
 			position = data.getIntExtra("position", 0);
 			assetManager = getAssets();
@@ -805,6 +822,15 @@ public class coverphoto_ImageEditing extends Activity implements OnClickListener
 				alertDialog.dismiss();
 			}
 		}, 1200);
+	}
+
+	/**
+	 * Places a sticker or text inside the saved part, above the photo, movable like the photo.
+	 */
+	void addToPicture(View view) {
+		view.setOnTouchListener(new coverphoto_MultiTouchListener());
+		main_frm.addView(view);
+		mViews.add(view);
 	}
 
 	public static void get_view(View view) {

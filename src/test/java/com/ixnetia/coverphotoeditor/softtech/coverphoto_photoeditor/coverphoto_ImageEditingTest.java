@@ -263,6 +263,7 @@ public class coverphoto_ImageEditingTest extends coverphoto_TestBase {
                 Thread.sleep(50);
                 idle();
             }
+            assertEquals(View.VISIBLE, close.getVisibility());
             assertNull(coverphoto_ImageEditing.resultingfile);
             close.performClick();
             assertFalse(dialog.isShowing());

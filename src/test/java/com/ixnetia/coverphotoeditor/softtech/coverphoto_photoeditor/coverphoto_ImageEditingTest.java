@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -193,6 +194,20 @@ public class coverphoto_ImageEditingTest extends coverphoto_TestBase {
         assertEquals("Hello", text.getText().toString());
         assertEquals(Color.RED, text.getCurrentTextColor());
         assertSame(Typeface.createFromAsset(editor.getAssets(), "fonts/" + coverphoto_ImageEditing.font[1]), text.getTypeface());
+    }
+
+    @Test
+    public void fontListDialogSetsTheTextFont() {
+        coverphoto_ImageEditing editor = openEditor(0);
+        View popup = textPopup(editor).getContentView();
+        editor.btn_font();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView fonts = (ListView) dialog.findViewById(R.id.mobileeloan_listView1);
+        assertEquals(2, fonts.getCount());
+        fonts.performItemClick(null, 1, 1);
+        assertFalse(dialog.isShowing());
+        assertSame(Typeface.createFromAsset(editor.getAssets(), "fonts/" + coverphoto_ImageEditing.font[1]),
+                ((EditText) popup.findViewById(R.id.mobileeloan_txtSticker)).getTypeface());
     }
 
     @Test

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
 import com.ixnetia.coverphotoeditor.softtech.coverphoto_photoeditor.coverphoto_CoverPhotoApp;
@@ -15,28 +15,12 @@ import java.util.ArrayList;
 /**
  * The sticker grid: one image per bitmap.
  */
-public class coverphoto_StickerImageAdapter extends BaseAdapter {
+public class coverphoto_StickerImageAdapter extends ArrayAdapter<Bitmap> {
 	private Context mContext;
-	private ArrayList<Bitmap> stickers;
 
 	public coverphoto_StickerImageAdapter(Context c, ArrayList<Bitmap> stickers) {
+		super(c, 0, stickers);
 		this.mContext = c;
-		this.stickers = stickers;
-	}
-
-	@Override
-	public int getCount() {
-		return stickers.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return stickers.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
@@ -47,7 +31,7 @@ public class coverphoto_StickerImageAdapter extends BaseAdapter {
 			imageView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
 					coverphoto_CoverPhotoApp.getApp().dp2px(80)));
 		}
-		imageView.setImageBitmap(stickers.get(position));
+		imageView.setImageBitmap(getItem(position));
 		return imageView;
 	}
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -16,28 +16,12 @@ import java.util.ArrayList;
 /**
  * My Work's grid: one thumbnail per saved file path.
  */
-public class coverphoto_WorkAdapter extends BaseAdapter {
+public class coverphoto_WorkAdapter extends ArrayAdapter<String> {
 	private Activity activity;
-	private ArrayList<String> filePaths;
 
 	public coverphoto_WorkAdapter(Activity activity, ArrayList<String> filePaths) {
+		super(activity, 0, filePaths);
 		this.activity = activity;
-		this.filePaths = filePaths;
-	}
-
-	@Override
-	public int getCount() {
-		return filePaths.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return filePaths.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
@@ -49,7 +33,7 @@ public class coverphoto_WorkAdapter extends BaseAdapter {
 			int width = coverphoto_CoverPhotoApp.getApp().getScreenWidth() / 2;
 			imageView.setLayoutParams(new AbsListView.LayoutParams(width, width * 480 / 800));
 		}
-		Glide.with(activity).load(new File(filePaths.get(position))).into(imageView);
+		Glide.with(activity).load(new File(getItem(position))).into(imageView);
 		return imageView;
 	}
 }

@@ -145,6 +145,7 @@ public class coverphoto_ImageEditing extends Activity implements OnClickListener
 			// blank.
 			istr1 = assetManager.open(coverphoto_ThemeGrid.themeBitmap.get(position));
 			bitmap = BitmapFactory.decodeStream(istr1);
+			istr1.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -651,9 +652,12 @@ public class coverphoto_ImageEditing extends Activity implements OnClickListener
 			final File dir = new File(Environment.getExternalStorageDirectory().toString() + "/"
 					+ checkfolder);
 			dir.mkdirs();
-			// The name is picked at random from 0 to 9999. An existing file with the same name is
-			// deleted and overwritten.
-			final String fname = "Image-" + new Random().nextInt(10000) + ".png";
+			// The name starts at a random number from 0 to 9999 and counts up past every name
+			// already taken, so no earlier image is overwritten.
+			int n = new Random().nextInt(10000);
+			while (new File(dir, "Image-" + n + ".png").exists())
+				n++;
+			final String fname = "Image-" + n + ".png";
 			resultingfile = new File(dir, fname);
 			if (resultingfile.exists())
 				resultingfile.delete();
@@ -687,6 +691,7 @@ public class coverphoto_ImageEditing extends Activity implements OnClickListener
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "The image could not be saved", Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception e) {
 
@@ -757,6 +762,7 @@ public class coverphoto_ImageEditing extends Activity implements OnClickListener
 				// from coverphoto_ThemeGrid's list instead.
 				istr1 = assetManager.open(coverphoto_PickThemeGrid.themeBitmap.get(position));
 				bitmap = BitmapFactory.decodeStream(istr1);
+				istr1.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -795,13 +801,11 @@ public class coverphoto_ImageEditing extends Activity implements OnClickListener
 				search:
 				for (int i = 0; i < bitmap.getWidth(); i++) {
 					for (int j = 0; j < bitmap.getHeight(); j++) {
-						// getPixel returns the packed ARGB colour as a signed int, so the test
-						// passes only when that whole int is above 24. Any pixel with an alpha of
-						// 0x80 or more has its top bit set, which makes the int negative, so such
-						// a pixel never passes. The scan runs column by column (x outer, y inner),
-						// so the first match is the leftmost column that has one, and within it
-						// the topmost pixel.
-						if (bitmap.getPixel(i, j) > 24) {
+						// getPixel returns the packed ARGB colour as a signed int; it is read
+						// unsigned, so opaque frame pixels pass as well as faint ones. The
+						// scan runs column by column (x outer, y inner), so the first match is the
+						// leftmost column that has one, and within it the topmost pixel.
+						if ((bitmap.getPixel(i, j) & 0xFFFFFFFFL) > 24) {
 							Log.e("xxxxx", String.valueOf(i));
 							Log.e("yyyyy", String.valueOf(j));
 							// Frame-bitmap pixel coordinates are used directly as view offsets.

@@ -154,9 +154,10 @@ public class coverphoto_MyWork extends Activity {
     public void getFromSdcard() {
         File file = new File(Environment.getExternalStorageDirectory(), getResources().getString(R.string.app_name));
         this.filePaths = new ArrayList();
-        if (file.isDirectory()) {
-            // listFiles returns null if the path cannot be read, which would throw here.
-            for (File file2 : file.listFiles()) {
+        // listFiles returns null if the path cannot be read; the list then stays empty.
+        File[] files = file.listFiles();
+        if (file.isDirectory() && files != null) {
+            for (File file2 : files) {
                 this.filePaths.add(file2.getAbsolutePath());
             }
         }

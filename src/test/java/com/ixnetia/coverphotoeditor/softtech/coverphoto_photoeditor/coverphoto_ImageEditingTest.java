@@ -83,13 +83,13 @@ public class coverphoto_ImageEditingTest extends coverphoto_TestBase {
         coverphoto_ImageEditing editor = openEditor(0);
         ImageView img = (ImageView) editor.findViewById(R.id.mobileeloan_iv_img);
         editor.bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        editor.bitmap.eraseColor(Color.BLACK);
+        editor.bitmap.eraseColor(Color.TRANSPARENT);
         editor.lThread();
         scan();
         assertEquals(0, img.getX(), 0);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        editor.bitmap.setPixel(12, 3, 0x40FFFFFF);
-        editor.bitmap.setPixel(7, 30, 0x40FFFFFF);
+        editor.bitmap.setPixel(12, 3, Color.BLACK);
+        editor.bitmap.setPixel(7, 30, Color.BLACK);
         editor.lThread();
         scan();
         assertEquals(7, img.getX(), 0);
@@ -237,7 +237,7 @@ public class coverphoto_ImageEditingTest extends coverphoto_TestBase {
         assertEquals(1, shadowOf(picker).getResultIntent().getIntExtra("position", -1));
         editor.set = true;
         shadowOf(editor).receiveResult(request, 12, shadowOf(picker).getResultIntent());
-        assertEquals(GREEN, pixel((ImageView) editor.findViewById(R.id.mobileeloan_iv_frm), 0, 0));
+        assertEquals(GREEN, pixel((ImageView) editor.findViewById(R.id.mobileeloan_iv_frm), 20, 20));
         Dialog placing = ShadowDialog.getLatestDialog();
         assertTrue(placing.isShowing());
         scan();
@@ -252,14 +252,17 @@ public class coverphoto_ImageEditingTest extends coverphoto_TestBase {
     }
 
     @Test
-    public void offlineSaveWritesTheFrameAsAn800x480PngAtOnce() {
+    public void offlineSaveWritesTheFrameAsAn800x480PngAtOnceUnderAFreeName() throws Exception {
+        for (int i = 0; i < 10000; i++) {
+            new File(folder, "Image-" + i + ".png").createNewFile();
+        }
         coverphoto_ImageEditing editor = openEditor(0);
         ConnectivityManager cm = (ConnectivityManager) editor.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         editor.findViewById(R.id.mobileeloan_ivSave).performClick();
         assertEquals(folder, coverphoto_ImageEditing.resultingfile.getParentFile());
-        assertTrue(coverphoto_ImageEditing.resultingfile.getName().matches("Image-\\d+\\.png"));
-        assertEquals(RED, saved().getPixel(4, 4));
+        assertEquals("Image-10000.png", coverphoto_ImageEditing.resultingfile.getName());
+        assertEquals(RED, saved().getPixel(60, 60));
         assertEquals("The image is saved at :SD/Cover Photo Editor", ShadowToast.getTextOfLatestToast());
         open(coverphoto_Show_Image.class, shadowOf(editor).getNextStartedActivity());
     }
@@ -282,7 +285,7 @@ public class coverphoto_ImageEditingTest extends coverphoto_TestBase {
             assertNull(coverphoto_ImageEditing.resultingfile);
             close.performClick();
             assertFalse(dialog.isShowing());
-            assertEquals(BLUE, saved().getPixel(4, 4));
+            assertEquals(BLUE, saved().getPixel(60, 60));
             assertEquals(coverphoto_Show_Image.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         }
     }

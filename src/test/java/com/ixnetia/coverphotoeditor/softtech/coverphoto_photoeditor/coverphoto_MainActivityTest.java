@@ -52,7 +52,7 @@ public class coverphoto_MainActivityTest extends coverphoto_TestBase {
         assertEquals(2, pref.getInt("frame_pos", -1));
         assertEquals("squadappzone_frame3", pref.getString("squadappzone_frame", null));
         coverphoto_ImageEditing editor = open(coverphoto_ImageEditing.class, shadowOf(grid).getNextStartedActivity());
-        assertEquals(BLUE, pixel((ImageView) editor.findViewById(R.id.mobileeloan_iv_frm), 0, 0));
+        assertEquals(BLUE, pixel((ImageView) editor.findViewById(R.id.mobileeloan_iv_frm), 20, 20));
     }
 
     @Test

@@ -36,6 +36,11 @@ public abstract class NativeAdBase implements Ad {
         });
     }
 
+    public void destroy() {
+        listener = null;
+        registeredView = null;
+    }
+
     public void unregisterView() {
         registeredView = null;
     }

@@ -145,10 +145,11 @@ public class coverphoto_Show_Image extends Activity
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
-                // The toast and return to the start screen happen whether or not the delete
-                // succeeded.
+                // The toast tells whether the delete succeeded; the return to the start screen
+                // happens either way.
                 boolean deleted = resultingfile.delete();
-                Toast.makeText(coverphoto_Show_Image.this, "File is deleted!!!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(coverphoto_Show_Image.this, deleted ? "File is deleted!!!" : "File could not be deleted",
+                        Toast.LENGTH_SHORT).show();
                 gotoMain();
             }
         });
@@ -193,5 +194,13 @@ public class coverphoto_Show_Image extends Activity
         Intent intent = new Intent(getApplicationContext(), coverphoto_MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
     }
 }

@@ -181,6 +181,15 @@ public class coverphoto_Show_MyWork extends Activity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+
     class DeleteCancelListener implements DialogInterface.OnClickListener {
         @Override
         public void onClick(DialogInterface dialog, int which) {
@@ -191,14 +200,14 @@ public class coverphoto_Show_MyWork extends Activity {
     class DeleteConfirmListener implements DialogInterface.OnClickListener {
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            // The boolean result of delete() is ignored, so the toast and result code are sent
-            // even when the file was not removed.
-            resultingfile.delete();
-            Toast toast = Toast.makeText(coverphoto_Show_MyWork.this, "File is deleted!!!", Toast.LENGTH_SHORT);
+            boolean deleted = resultingfile.delete();
+            Toast toast = Toast.makeText(coverphoto_Show_MyWork.this, deleted ? "File is deleted!!!" : "File could not be deleted",
+                    Toast.LENGTH_SHORT);
             toast.show();
             // Result code SAVE (10) tells the caller that the file was deleted so it can refresh
             // its list.
-            setResult(SAVE, new Intent());
+            if (deleted)
+                setResult(SAVE, new Intent());
             finish();
         }
     }

@@ -16,6 +16,7 @@ import com.ixnetia.coverphotoeditor.R;
 import com.ixnetia.coverphotoeditor.softtech.coverphoto_util.coverphoto_StickerImageAdapter;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -69,7 +70,9 @@ public class coverphoto_StickerList extends Activity {
             // Any exception, including a null array or one unreadable asset, ends the loop
             // silently, leaving only the bitmaps decoded so far.
             for (String pathName : stickerData) {
-                listPath.add(BitmapFactory.decodeStream(assetManager.open(assetFolder + "/" + pathName)));
+                InputStream stream = assetManager.open(assetFolder + "/" + pathName);
+                listPath.add(BitmapFactory.decodeStream(stream));
+                stream.close();
             }
         } catch (Exception e) {
 

@@ -1,6 +1,7 @@
 package com.ixnetia.coverphotoeditor.softtech.coverphoto_photoeditor;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
@@ -10,6 +11,7 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
@@ -41,9 +43,9 @@ public class coverphoto_PickThemeGrid extends Activity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.squadappzone_theme_grid);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.btnEBack = (ImageView) findViewById(R.id.mobileeloan_btnEBack);
         // Clears the static and instance lists so a reopened screen does not reuse state from
         // before.
@@ -127,7 +129,7 @@ public class coverphoto_PickThemeGrid extends Activity {
             coverphoto_PickThemeGrid.position = position;
             // Position 0 becomes "squadappzone_frame1".
             String name = "squadappzone_frame" + Integer.toString(position + 1);
-            mypref = getSharedPreferences("MyPref", 0);
+            mypref = getSharedPreferences("MyPref", Context.MODE_PRIVATE);
             edit = mypref.edit();
             edit.putInt("frame_pos", position);
             edit.putString("squadappzone_frame", name);

@@ -23,7 +23,7 @@ public class coverphoto_CoverPhotoApp extends Application
 	public static coverphoto_CoverPhotoApp getApp()
 	{
 
-		if (mInstance == null || !(mInstance instanceof coverphoto_CoverPhotoApp))
+		if (mInstance == null)
 		{
 			mInstance = new coverphoto_CoverPhotoApp();
 			mInstance.onCreate();

@@ -48,19 +48,13 @@ public class coverphoto_FontAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		  LayoutInflater inflater = (LayoutInflater) mContext
 	                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-	 	View grid = new View(mContext);
-		if (convertView == null) {
-			grid = inflater.inflate(R.layout.squadappzone_text_row, null);
-		} 
-		grid = inflater.inflate(R.layout.squadappzone_text_row, null);
+		View grid = inflater.inflate(R.layout.squadappzone_text_row, null);
 
 		
 		TextView text_font = (TextView) grid.findViewById(R.id.mobileeloan_ctext);	
 		text_font.setText(font[position]);
-		Typeface title_face = null;
-		
 		// Throws if the named file is not under the fonts asset folder.
-		title_face = Typeface.createFromAsset(mContext.getAssets(), "fonts/"+font[position]);
+		Typeface title_face = Typeface.createFromAsset(mContext.getAssets(), "fonts/"+font[position]);
 		text_font.setTypeface(title_face);
 
 		

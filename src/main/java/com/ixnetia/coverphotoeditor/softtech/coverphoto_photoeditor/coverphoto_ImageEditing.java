@@ -151,7 +151,7 @@ public class coverphoto_ImageEditing extends Activity implements OnClickListener
 		}
 		ivFrm = (ImageView) findViewById(R.id.mobileeloan_iv_frm);
 		ivFrm.setImageBitmap(bitmap);
-		mypref = ((Activity) this).getSharedPreferences("MyPref", Context.MODE_PRIVATE);
+		mypref = getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		edit = mypref.edit();
 		try {
 			InputStream is = assetManager.open("an_layout.json");
@@ -333,11 +333,7 @@ public class coverphoto_ImageEditing extends Activity implements OnClickListener
 			ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			// getActiveNetworkInfo returns null when there is no network. The catch below turns
 			// the resulting exception into "offline".
-			if (cm.getActiveNetworkInfo().isConnectedOrConnecting()) {
-				return true;
-			} else {
-				return false;
-			}
+			return cm.getActiveNetworkInfo().isConnectedOrConnecting();
 		} catch (Exception e) {
 			return false;
 		}
@@ -594,7 +590,7 @@ public class coverphoto_ImageEditing extends Activity implements OnClickListener
 		mobileeloan_popColor.setOnClickListener(new ColorClickListener());
 
 		coverphoto_HorizontalListView hListView = (coverphoto_HorizontalListView) view.findViewById(R.id.mobileeloan_hListView);
-		hListView.setAdapter(new coverphoto_FontAdapter(font, (coverphoto_ImageEditing.this)));
+		hListView.setAdapter(new coverphoto_FontAdapter(font, coverphoto_ImageEditing.this));
 		hListView.setOnItemClickListener(new FontItemClickListener());
 
 		DisplayMetrics metrics = getApplicationContext().getResources().getDisplayMetrics();
@@ -659,12 +655,9 @@ public class coverphoto_ImageEditing extends Activity implements OnClickListener
 				n++;
 			final String fname = "Image-" + n + ".png";
 			resultingfile = new File(dir, fname);
-			if (resultingfile.exists())
-				resultingfile.delete();
 			try {
 				FileOutputStream out = new FileOutputStream(resultingfile);
-				Bitmap b = bitmapTemp;
-				b.compress(Bitmap.CompressFormat.PNG, 100, out);
+				bitmapTemp.compress(Bitmap.CompressFormat.PNG, 100, out);
 				out.flush();
 				out.close();
 				Toast.makeText(getApplicationContext(), "The image is saved at :SD/" + checkfolder,
@@ -672,21 +665,12 @@ public class coverphoto_ImageEditing extends Activity implements OnClickListener
 				Intent k = new Intent(this, coverphoto_Show_Image.class);
 				startActivity(k);
 				try {
-					// The interstitial is shown only if it has already loaded. Otherwise the call
-					// to isAdLoaded has no effect on this flow.
+					// The interstitial is shown only if it has already loaded.
 					if (coverphoto_MainActivity.ShowSecond != null && coverphoto_MainActivity.ShowSecond.isAdLoaded()) {
 						coverphoto_MainActivity.ShowSecond.show();
-					} else {
-						if (coverphoto_MainActivity.ShowSecond != null) {
-							coverphoto_MainActivity.ShowSecond.isAdLoaded();
-						}
 					}
 				} catch (Exception e) {
-					try {
-						e.printStackTrace();
-					} catch (Exception e1) {
-
-					}
+					e.printStackTrace();
 				}
 
 			} catch (Exception e) {
@@ -719,7 +703,7 @@ public class coverphoto_ImageEditing extends Activity implements OnClickListener
 		// The authority string must match a FileProvider declared in the manifest, or
 		// getUriForFile throws.
 		output = FileProvider.getUriForFile(this, "com.ixnetia.coverphotoeditor.fileprovider", new File(Environment
-				.getExternalStorageDirectory(), "" + "MyPhoto" + ".jpg"));
+				.getExternalStorageDirectory(), "MyPhoto.jpg"));
 		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, output);
 		startActivityForResult(cameraIntent, REQUEST_CAMERA);
 	}

@@ -74,7 +74,6 @@ public class coverphoto_MainActivity extends Activity {
         try {
             if (this.ShowSecond != null && this.ShowSecond.isAdLoaded()) {
                 this.ShowSecond.show();
-            } else if (this.ShowSecond != null && this.ShowSecond.isAdLoaded()) {
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -87,7 +86,6 @@ public class coverphoto_MainActivity extends Activity {
         try {
             if (this.ShowSecond != null && this.ShowSecond.isAdLoaded()) {
                 this.ShowSecond.show();
-            } else if (this.ShowSecond != null && this.ShowSecond.isAdLoaded()) {
             }
         } catch (Exception e) {
             e.printStackTrace();

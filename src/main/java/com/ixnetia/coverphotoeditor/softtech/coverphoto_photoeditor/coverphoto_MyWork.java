@@ -46,13 +46,9 @@ public class coverphoto_MyWork extends Activity {
     private NativeBannerAd nativeBannerAd;
     private NativeAdLayout nativeAdLayout;
 
-    int SAVE;
+    // Used as both request code and expected result code for the detail screen.
+    int SAVE = 10;
     ImageView btnMyBack;
-
-    public coverphoto_MyWork() {
-        // Used as both request code and expected result code for the detail screen.
-        this.SAVE = 10;
-    }
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -66,7 +62,7 @@ public class coverphoto_MyWork extends Activity {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // The path is handed over through a static field, which the detail screen reads
                 // instead of an intent extra.
-                coverphoto_MyWork.resFile = new File((String) coverphoto_MyWork.this.filePaths.get(position));
+                resFile = new File(filePaths.get(position));
                 coverphoto_MyWork.this.startActivityForResult(new Intent(coverphoto_MyWork.this, coverphoto_Show_MyWork.class), coverphoto_MyWork.this.SAVE);
             }
         });
@@ -90,8 +86,7 @@ public class coverphoto_MyWork extends Activity {
 
             public void onAdLoaded(Ad ad) {
                 if (coverphoto_MyWork.this.nativeBannerAd != null && coverphoto_MyWork.this.nativeBannerAd == ad) {
-                    NativeBannerAd nativeBannerAd = coverphoto_MyWork.this.nativeBannerAd;
-                    coverphoto_MyWork.this.inflateAd(nativeBannerAd);
+                    inflateAd(coverphoto_MyWork.this.nativeBannerAd);
                 }
             }
 
@@ -131,7 +126,7 @@ public class coverphoto_MyWork extends Activity {
         nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
         nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
         sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
-        List<View> clickableViews = new ArrayList();
+        List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
         nativeBannerAd.registerViewForInteraction(this.adViewBanner, nativeAdIconView, clickableViews);
@@ -142,10 +137,10 @@ public class coverphoto_MyWork extends Activity {
      */
     public void populateGrid() {
         getFromSdcard();
-        Collections.reverse(this.filePaths);
+        Collections.reverse(filePaths);
         this.imagegrid = (GridView) findViewById(R.id.mobileeloan_WorkImageGrid);
-        this.myAdapter = new coverphoto_WorkAdapter(this, this.filePaths);
-        this.imagegrid.setAdapter(this.myAdapter);
+        myAdapter = new coverphoto_WorkAdapter(this, filePaths);
+        this.imagegrid.setAdapter(myAdapter);
     }
 
     /**
@@ -153,12 +148,12 @@ public class coverphoto_MyWork extends Activity {
      */
     public void getFromSdcard() {
         File file = new File(Environment.getExternalStorageDirectory(), getResources().getString(R.string.app_name));
-        this.filePaths = new ArrayList();
+        filePaths = new ArrayList<>();
         // listFiles returns null if the path cannot be read; the list then stays empty.
         File[] files = file.listFiles();
         if (file.isDirectory() && files != null) {
             for (File file2 : files) {
-                this.filePaths.add(file2.getAbsolutePath());
+                filePaths.add(file2.getAbsolutePath());
             }
         }
     }
@@ -167,7 +162,7 @@ public class coverphoto_MyWork extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads the grid only when the detail screen returns the same code used to start it.
         if (requestCode == this.SAVE && resultCode == this.SAVE) {
-            this.myAdapter.notifyDataSetChanged();
+            myAdapter.notifyDataSetChanged();
             populateGrid();
         }
     }

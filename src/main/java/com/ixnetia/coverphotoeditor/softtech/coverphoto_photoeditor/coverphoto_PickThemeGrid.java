@@ -49,7 +49,7 @@ public class coverphoto_PickThemeGrid extends Activity {
         this.btnEBack = (ImageView) findViewById(R.id.mobileeloan_btnEBack);
         // Clears the static and instance lists so a reopened screen does not reuse state from
         // before.
-        this.theme = null;
+        theme = null;
         this.themeThumb = null;
         themeBitmap = null;
         this.themeThumbBitmap = null;
@@ -68,12 +68,12 @@ public class coverphoto_PickThemeGrid extends Activity {
 
     public void populateGrid() {
         this.gridView = (RecyclerView) findViewById(R.id.mobileeloan_shimmerGridView);
-        themeBitmap = new ArrayList();
-        this.themeThumbBitmap = new ArrayList();
+        themeBitmap = new ArrayList<>();
+        this.themeThumbBitmap = new ArrayList<>();
         AssetManager ag = getApplicationContext().getAssets();
 
         try {
-            this.theme = ag.list(assFolBg);
+            theme = ag.list(assFolBg);
         } catch (IOException e2) {
             e2.printStackTrace();
         }
@@ -81,15 +81,11 @@ public class coverphoto_PickThemeGrid extends Activity {
         // A failed or empty listing leaves the theme array null; the catch then skips building the
         // path list.
         try {
-            String[] obj = this.theme;
-            int length = obj.length;
-            for (int index = 0; index < length; index++) {
-                themeBitmap.add(assFolBg + "/" + obj[index]);
+            for (String name : theme) {
+                themeBitmap.add(assFolBg + "/" + name);
             }
         } catch (Exception e) {
         }
-
-        ag = getApplicationContext().getAssets();
 
         try {
             this.themeThumb = ag.list(assetFolder);
@@ -99,17 +95,14 @@ public class coverphoto_PickThemeGrid extends Activity {
 
         // Same as above for thumbnails; on failure the adapter gets an empty list.
         try {
-            String[] obj2 = this.themeThumb;
-            int length2 = obj2.length;
-            for (int length = 0; length < length2; length++) {
-                this.themeThumbBitmap.add(assetFolder + "/" + obj2[length]);
+            for (String name : this.themeThumb) {
+                this.themeThumbBitmap.add(assetFolder + "/" + name);
             }
         } catch (Exception e4) {
         }
 
         try {
             if (this.themeThumbBitmap != null) {
-                this.adp = null;
                 this.adp = new coverphoto_ThemeAdapter(this, this.themeThumbBitmap, false);
                 this.gridView.setLayoutManager(new GridLayoutManager(this, 2));
                 this.gridView.setAdapter(this.adp);

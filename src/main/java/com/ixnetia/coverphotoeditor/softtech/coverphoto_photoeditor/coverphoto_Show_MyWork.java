@@ -201,9 +201,8 @@ public class coverphoto_Show_MyWork extends Activity {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             boolean deleted = resultingfile.delete();
-            Toast toast = Toast.makeText(coverphoto_Show_MyWork.this, deleted ? "File is deleted!!!" : "File could not be deleted",
-                    Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(coverphoto_Show_MyWork.this, deleted ? "File is deleted!!!" : "File could not be deleted",
+                    Toast.LENGTH_SHORT).show();
             // Result code SAVE (10) tells the caller that the file was deleted so it can refresh
             // its list.
             if (deleted)

@@ -50,7 +50,7 @@ public class coverphoto_ThemeAdapter extends RecyclerView.Adapter<coverphoto_The
 
     @Override
     public void onBindViewHolder(MyVIewHolder holder, final int position) {
-        Glide.with(mContext).load(Uri.parse("file:///android_asset/" + asset_path.get(position).toString())).into(holder.shimmerGridImage);
+        Glide.with(mContext).load(Uri.parse("file:///android_asset/" + asset_path.get(position))).into(holder.shimmerGridImage);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -71,9 +71,6 @@ public class coverphoto_ThemeAdapter extends RecyclerView.Adapter<coverphoto_The
                     try {
                         if (coverphoto_MainActivity.ShowSecond != null && coverphoto_MainActivity.ShowSecond.isAdLoaded()) {
                             coverphoto_MainActivity.ShowSecond.show();
-                        } else if (coverphoto_MainActivity.ShowSecond != null) {
-                            coverphoto_MainActivity.ShowSecond.isAdLoaded();
-
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

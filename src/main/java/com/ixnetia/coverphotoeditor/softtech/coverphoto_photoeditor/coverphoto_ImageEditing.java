@@ -89,7 +89,7 @@ public class coverphoto_ImageEditing extends Activity implements OnClickListener
 	private ImageView ivImg, iv_text;
 	private ImageView ivSave, iv_frames;
 	private ImageView iv_camera, iv_ff;
-	private ImageView iv_gallery, iv_effect, iv_brightness;
+	private ImageView iv_gallery, iv_sticker, iv_brightness;
 	private ViewGroup main_relative;
 	private ArrayList<View> mViews;
 	Bitmap bikeBitmap, bitmap, bitmapSticker;
@@ -118,7 +118,7 @@ public class coverphoto_ImageEditing extends Activity implements OnClickListener
 	RelativeLayout main_frm;
 	Uri output;
 	String json;
-	private SeekBar seekBike;
+	private SeekBar seekOpacity;
 	private int mPickedColor = 0xFF000000;
 	boolean over = true;
 	int position = 0;
@@ -143,7 +143,7 @@ public class coverphoto_ImageEditing extends Activity implements OnClickListener
 			// The starting frame is the theme whose index the grid screen left in its static
 			// position field. If the asset fails to open, bitmap stays null and the frame view is
 			// blank.
-			istr1 = assetManager.open(coverphoto_ThemeGrid.themeBitmap.get(position));
+			istr1 = assetManager.open(coverphoto_ThemeGrid.themePaths.get(position));
 			bitmap = BitmapFactory.decodeStream(istr1);
 			istr1.close();
 		} catch (IOException e) {
@@ -171,8 +171,8 @@ public class coverphoto_ImageEditing extends Activity implements OnClickListener
 		iv_camera.setOnClickListener(this);
 		iv_gallery = (ImageView) findViewById(R.id.mobileeloan_iv_gallery);
 		iv_gallery.setOnClickListener(this);
-		iv_effect = (ImageView) findViewById(R.id.mobileeloan_iv_Sticker);
-		iv_effect.setOnClickListener(this);
+		iv_sticker = (ImageView) findViewById(R.id.mobileeloan_iv_Sticker);
+		iv_sticker.setOnClickListener(this);
 		iv_brightness = (ImageView) findViewById(R.id.mobileeloan_iv_brightness);
 		iv_brightness.setOnClickListener(this);
 		ivSave = (ImageView) findViewById(R.id.mobileeloan_ivSave);
@@ -190,14 +190,14 @@ public class coverphoto_ImageEditing extends Activity implements OnClickListener
 			e.printStackTrace();
 		}
 		seekLay = (LinearLayout) findViewById(R.id.mobileeloan_seekLay);
-		seekBike = (SeekBar) findViewById(R.id.mobileeloan_seekBike);
-		seekBike.setOnSeekBarChangeListener(new SeekListener());
+		seekOpacity = (SeekBar) findViewById(R.id.mobileeloan_seekBike);
+		seekOpacity.setOnSeekBarChangeListener(new SeekListener());
 	}
 
 	class SeekListener implements OnSeekBarChangeListener {
 
 		@Override
-		public void onProgressChanged(SeekBar seekBike, int progress, boolean fromUser) {
+		public void onProgressChanged(SeekBar seekOpacity, int progress, boolean fromUser) {
 			if (ivImg != null) {
 				// The seek value is passed to the legacy int setAlpha, which takes 0 to 255, so
 				// the seek bar maximum should not exceed 255.
@@ -666,8 +666,8 @@ public class coverphoto_ImageEditing extends Activity implements OnClickListener
 				startActivity(k);
 				try {
 					// The interstitial is shown only if it has already loaded.
-					if (coverphoto_MainActivity.ShowSecond != null && coverphoto_MainActivity.ShowSecond.isAdLoaded()) {
-						coverphoto_MainActivity.ShowSecond.show();
+					if (coverphoto_MainActivity.interstitialAd != null && coverphoto_MainActivity.interstitialAd.isAdLoaded()) {
+						coverphoto_MainActivity.interstitialAd.show();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -744,7 +744,7 @@ public class coverphoto_ImageEditing extends Activity implements OnClickListener
 			try {
 				// Frames chosen here come from coverphoto_PickThemeGrid's list. onCreate reads
 				// from coverphoto_ThemeGrid's list instead.
-				istr1 = assetManager.open(coverphoto_PickThemeGrid.themeBitmap.get(position));
+				istr1 = assetManager.open(coverphoto_PickThemeGrid.themePaths.get(position));
 				bitmap = BitmapFactory.decodeStream(istr1);
 				istr1.close();
 			} catch (IOException e) {
@@ -754,12 +754,12 @@ public class coverphoto_ImageEditing extends Activity implements OnClickListener
 			// The image is moved only after a photo has been set from the camera or gallery.
 			// Without a photo, changing the frame leaves the image view where it is.
 			if (ivImg != null && set) {
-				lThread();
+				placePhoto();
 			}
 		}
 	}
 
-	public void lThread() {
+	public void placePhoto() {
 		alertDialog = new Dialog(coverphoto_ImageEditing.this);
 		alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		alertDialog.setContentView(R.layout.squadappzone_custom_alert);
@@ -837,7 +837,7 @@ public class coverphoto_ImageEditing extends Activity implements OnClickListener
 		Glide.with(this).load(loc).into(ivImg);
 		ivImg.setOnTouchListener(new coverphoto_MultiTouchListener());
 		set = true;
-		lThread();
+		placePhoto();
 	}
 
 	public void loadAsset() {

@@ -21,7 +21,7 @@ import com.ixnetia.coverphotoeditor.R;
  * loaded.
  */
 public class coverphoto_MainActivity extends Activity {
-    public static InterstitialAd ShowSecond;
+    public static InterstitialAd interstitialAd;
     public static Matrix matrix0 = new Matrix();
     Animation animbounce;
 
@@ -31,17 +31,17 @@ public class coverphoto_MainActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.squadappzone_activity_main);
         this.animbounce = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
-        ShowAdSecond();
+        loadInterstitialAd();
     }
 
     /**
      * Creates the interstitial and loads it; after each dismissal it loads again so the next tap
      * has an ad ready.
      */
-    private void ShowAdSecond() {
-        this.ShowSecond = new InterstitialAd(this, getString(R.string.fb_interstitial));
-        this.ShowSecond.loadAd();
-        this.ShowSecond.setAdListener(new InterstitialAdListener() {
+    private void loadInterstitialAd() {
+        interstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitial));
+        interstitialAd.loadAd();
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             public void onError(Ad ad, AdError adError) {
                 Log.e("errorr", adError.getErrorMessage());
             }
@@ -57,7 +57,7 @@ public class coverphoto_MainActivity extends Activity {
             }
 
             public void onInterstitialDismissed(Ad ad) {
-                coverphoto_MainActivity.this.ShowSecond.loadAd();
+                interstitialAd.loadAd();
             }
 
             public void onLoggingImpression(Ad ad) {
@@ -72,8 +72,8 @@ public class coverphoto_MainActivity extends Activity {
         v.startAnimation(this.animbounce);
         startActivity(new Intent(this, coverphoto_ThemeGrid.class));
         try {
-            if (this.ShowSecond != null && this.ShowSecond.isAdLoaded()) {
-                this.ShowSecond.show();
+            if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                interstitialAd.show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -84,8 +84,8 @@ public class coverphoto_MainActivity extends Activity {
         v.startAnimation(this.animbounce);
         startActivity(new Intent(this, coverphoto_MyWork.class));
         try {
-            if (this.ShowSecond != null && this.ShowSecond.isAdLoaded()) {
-                this.ShowSecond.show();
+            if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                interstitialAd.show();
             }
         } catch (Exception e) {
             e.printStackTrace();

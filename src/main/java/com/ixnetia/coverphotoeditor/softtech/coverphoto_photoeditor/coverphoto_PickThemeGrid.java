@@ -31,11 +31,11 @@ public class coverphoto_PickThemeGrid extends Activity {
     public static String assetFolder = "thumb";
     public static Uri outPutfileUri;
     public static int position;
-    public static ArrayList<String> themeBitmap;
+    public static ArrayList<String> themePaths;
     public static String[] theme;
     String[] themeThumb;
     SharedPreferences mypref;
-    ArrayList<String> themeThumbBitmap;
+    ArrayList<String> thumbPaths;
     coverphoto_ThemeAdapter adp;
     ImageView btnEBack;
     SharedPreferences.Editor edit;
@@ -51,8 +51,8 @@ public class coverphoto_PickThemeGrid extends Activity {
         // before.
         theme = null;
         this.themeThumb = null;
-        themeBitmap = null;
-        this.themeThumbBitmap = null;
+        themePaths = null;
+        this.thumbPaths = null;
         this.adp = null;
         populateGrid();
         this.btnEBack.setOnClickListener(new View.OnClickListener() {
@@ -68,8 +68,8 @@ public class coverphoto_PickThemeGrid extends Activity {
 
     public void populateGrid() {
         this.gridView = (RecyclerView) findViewById(R.id.mobileeloan_shimmerGridView);
-        themeBitmap = new ArrayList<>();
-        this.themeThumbBitmap = new ArrayList<>();
+        themePaths = new ArrayList<>();
+        this.thumbPaths = new ArrayList<>();
         AssetManager ag = getApplicationContext().getAssets();
 
         try {
@@ -82,7 +82,7 @@ public class coverphoto_PickThemeGrid extends Activity {
         // path list.
         try {
             for (String name : theme) {
-                themeBitmap.add(assFolBg + "/" + name);
+                themePaths.add(assFolBg + "/" + name);
             }
         } catch (Exception e) {
         }
@@ -96,14 +96,14 @@ public class coverphoto_PickThemeGrid extends Activity {
         // Same as above for thumbnails; on failure the adapter gets an empty list.
         try {
             for (String name : this.themeThumb) {
-                this.themeThumbBitmap.add(assetFolder + "/" + name);
+                this.thumbPaths.add(assetFolder + "/" + name);
             }
         } catch (Exception e4) {
         }
 
         try {
-            if (this.themeThumbBitmap != null) {
-                this.adp = new coverphoto_ThemeAdapter(this, this.themeThumbBitmap, false);
+            if (this.thumbPaths != null) {
+                this.adp = new coverphoto_ThemeAdapter(this, this.thumbPaths, false);
                 this.gridView.setLayoutManager(new GridLayoutManager(this, 2));
                 this.gridView.setAdapter(this.adp);
             }

@@ -37,7 +37,7 @@ public class coverphoto_StickerList extends Activity {
     public static String assetFolder = "emoji";
 
     int STICKER = 10;
-    public ArrayList<Bitmap> listPath = new ArrayList<Bitmap>();
+    public ArrayList<Bitmap> stickerBitmaps = new ArrayList<Bitmap>();
     public static Integer[] imageIDs;
     coverphoto_StickerImageAdapter adp;
 
@@ -71,7 +71,7 @@ public class coverphoto_StickerList extends Activity {
             // silently, leaving only the bitmaps decoded so far.
             for (String pathName : stickerData) {
                 InputStream stream = assetManager.open(assetFolder + "/" + pathName);
-                listPath.add(BitmapFactory.decodeStream(stream));
+                stickerBitmaps.add(BitmapFactory.decodeStream(stream));
                 stream.close();
             }
         } catch (Exception e) {
@@ -79,10 +79,10 @@ public class coverphoto_StickerList extends Activity {
         }
         //populate the grid
         try {
-            // listPath is always set before this call, so the adapter is always rebuilt, even with
-            // an empty list.
-            if (listPath != null) {
-                adp = new coverphoto_StickerImageAdapter(coverphoto_StickerList.this, listPath);
+            // stickerBitmaps is always set before this call, so the adapter is always rebuilt,
+            // even with an empty list.
+            if (stickerBitmaps != null) {
+                adp = new coverphoto_StickerImageAdapter(coverphoto_StickerList.this, stickerBitmaps);
                 gridView.setAdapter(adp);
             }
         } catch (Exception e) {
@@ -108,33 +108,33 @@ public class coverphoto_StickerList extends Activity {
         assetFolder = "emoji";
         // A fresh list is needed because populateGrid appends; reusing the old one would mix
         // categories.
-        listPath = new ArrayList<Bitmap>();
+        stickerBitmaps = new ArrayList<Bitmap>();
         populateGrid();
     }
 
     public void love(View v) {
         assetFolder = "love";
-        listPath = new ArrayList<Bitmap>();
+        stickerBitmaps = new ArrayList<Bitmap>();
         populateGrid();
 
     }
 
     public void tatto(View v) {
         assetFolder = "tatto";
-        listPath = new ArrayList<Bitmap>();
+        stickerBitmaps = new ArrayList<Bitmap>();
         populateGrid();
     }
 
     public void bday(View v) {
         assetFolder = "bday";
-        listPath = new ArrayList<Bitmap>();
+        stickerBitmaps = new ArrayList<Bitmap>();
         populateGrid();
 
     }
 
     public void tea(View v) {
         assetFolder = "tea";
-        listPath = new ArrayList<Bitmap>();
+        stickerBitmaps = new ArrayList<Bitmap>();
         populateGrid();
     }
 

@@ -69,8 +69,8 @@ public class coverphoto_ThemeAdapter extends RecyclerView.Adapter<coverphoto_The
                     // over the editor screen.
                     mContext.startActivity(new Intent(mContext, coverphoto_ImageEditing.class));
                     try {
-                        if (coverphoto_MainActivity.ShowSecond != null && coverphoto_MainActivity.ShowSecond.isAdLoaded()) {
-                            coverphoto_MainActivity.ShowSecond.show();
+                        if (coverphoto_MainActivity.interstitialAd != null && coverphoto_MainActivity.interstitialAd.isAdLoaded()) {
+                            coverphoto_MainActivity.interstitialAd.show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

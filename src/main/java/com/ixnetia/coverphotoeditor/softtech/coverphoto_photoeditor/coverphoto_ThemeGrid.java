@@ -12,7 +12,7 @@ public class coverphoto_ThemeGrid extends coverphoto_PickThemeGrid {
 
     public void populateGrid() {
         super.populateGrid();
-        this.adp = new coverphoto_ThemeAdapter(this, this.themeThumbBitmap, true);
+        this.adp = new coverphoto_ThemeAdapter(this, this.thumbPaths, true);
         this.gridView.setAdapter(this.adp);
     }
 }

@@ -84,13 +84,13 @@ public class coverphoto_ImageEditingTest extends coverphoto_TestBase {
         ImageView img = (ImageView) editor.findViewById(R.id.mobileeloan_iv_img);
         editor.bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         editor.bitmap.eraseColor(Color.TRANSPARENT);
-        editor.lThread();
+        editor.placePhoto();
         scan();
         assertEquals(0, img.getX(), 0);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         editor.bitmap.setPixel(12, 3, Color.BLACK);
         editor.bitmap.setPixel(7, 30, Color.BLACK);
-        editor.lThread();
+        editor.placePhoto();
         scan();
         assertEquals(7, img.getX(), 0);
         assertEquals(30, img.getY(), 0);

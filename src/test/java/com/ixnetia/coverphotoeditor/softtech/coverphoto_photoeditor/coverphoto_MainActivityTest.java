@@ -28,7 +28,7 @@ public class coverphoto_MainActivityTest extends coverphoto_TestBase {
         assertTrue(context instanceof coverphoto_CoverPhotoApp);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         coverphoto_MainActivity main = open(coverphoto_MainActivity.class, launch);
-        assertTrue(coverphoto_MainActivity.ShowSecond.isAdLoaded());
+        assertTrue(coverphoto_MainActivity.interstitialAd.isAdLoaded());
         child(main, 0).performClick();
         assertEquals(coverphoto_ThemeGrid.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         child(main, 1).performClick();
@@ -45,9 +45,9 @@ public class coverphoto_MainActivityTest extends coverphoto_TestBase {
         assertEquals(3, thumbs.getChildCount());
         assertEquals(thumbs.getChildAt(0).getTop(), thumbs.getChildAt(1).getTop());
         waitFor((ImageView) thumbs.getChildAt(2));
-        assertTrue(coverphoto_MainActivity.ShowSecond.isAdLoaded());
+        assertTrue(coverphoto_MainActivity.interstitialAd.isAdLoaded());
         thumbs.getChildAt(2).performClick();
-        assertFalse("the interstitial is shown", coverphoto_MainActivity.ShowSecond.isAdLoaded());
+        assertFalse("the interstitial is shown", coverphoto_MainActivity.interstitialAd.isAdLoaded());
         SharedPreferences pref = grid.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         assertEquals(2, pref.getInt("frame_pos", -1));
         assertEquals("squadappzone_frame3", pref.getString("squadappzone_frame", null));
